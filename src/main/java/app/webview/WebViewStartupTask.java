@@ -78,8 +78,8 @@ public final class  WebViewStartupTask implements Runnable {
                 PermissionRequest request = new PermissionRequest(host);
                 request.setPermissions(permissions);
                 // Action 1 runs when access is granted and action 2 when it is denied.
-                request.grantedCallback = new ActivityCallback(activity, 1);
-                request.deniedCallback = new ActivityCallback(activity, 2);
+                request.grantedCallback = new WebViewStartupTask(activity, 1);
+                request.deniedCallback = new WebViewStartupTask(activity, 2);
                 request.start();
                 return;
             }

@@ -1,0 +1,5 @@
+package compat;
+
+public final class ContextHelper {
+    public static final Object lock = new Object();
+}

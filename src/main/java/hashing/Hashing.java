@@ -1,0 +1,9 @@
+package hashing;
+
+import java.util.Objects;
+
+public final class Hashing {
+    public static int hash(Object... values) {
+        return Objects.hash(values);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a part of the measurement service, which no registry serves.
+package services;
+
+public class Callbacks extends ServiceComponent {
+}
