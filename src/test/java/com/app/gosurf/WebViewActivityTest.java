@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -77,7 +78,7 @@ public class WebViewActivityTest {
             assertPageShows(activity);
         }
         // Already granted, nothing is asked and the page shows at once.
-        shadowOf(Robolectric.setupActivity(Activity.class).getApplication()).grantPermissions(LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         WebViewActivity activity = start();
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertPageShows(activity);
@@ -126,7 +127,6 @@ public class WebViewActivityTest {
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         PageCallback photo = new PageCallback();
-        shadow.getNextStartedActivityForResult();
         chrome.onShowFileChooser(activity.webView, photo, null);
         chooser = shadow.getNextStartedActivityForResult().intent;
         Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
