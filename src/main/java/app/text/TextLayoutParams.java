@@ -34,7 +34,7 @@ public final class TextLayoutParams {
         }
         TextLayoutParams params = (TextLayoutParams) other;
         int i = Build.VERSION.SDK_INT;
-        if (this.breakStrategy == params.breakStrategy && this.hyphenationFrequency == params.hyphenationFrequency && this.textPaint.getTextSize() == params.textPaint.getTextSize() && this.textPaint.getTextScaleX() == params.textPaint.getTextScaleX() && this.textPaint.getTextSkewX() == params.textPaint.getTextSkewX() && this.textPaint.getLetterSpacing() == params.textPaint.getLetterSpacing() && TextUtils.equals(this.textPaint.getFontFeatureSettings(), params.textPaint.getFontFeatureSettings()) && this.textPaint.getFlags() == params.textPaint.getFlags()) {
+        if (this.breakStrategy == params.breakStrategy && this.hyphenationFrequency == params.hyphenationFrequency && this.textPaint.getTextSize() == params.textPaint.getTextSize() && this.textPaint.getTextScaleX() == params.textPaint.getTextScaleX() && this.textPaint.getTextSkewX() == params.textPaint.getTextSkewX() && this.textPaint.getLetterSpacing() == params.textPaint.getLetterSpacing() && TextUtils.equals(this.textPaint.getFontFeatureSettings(), params.textPaint.getFontFeatureSettings()) && this.textPaint.getFlags() == params.textPaint.getFlags() && this.textPaint.isElegantTextHeight() == params.textPaint.isElegantTextHeight()) {
             // API 24 and above compare the whole locale list; older levels compare the single
             // locale.
             if (i >= 24) {

@@ -10,16 +10,19 @@ public final class ClientReadyCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String value) {
 
+        // The wait runs on a thread of its own, so the delivering (main) thread is not blocked.
+        new Thread(() -> {
 	        try {
 	            String result = value;
 	  
-				// Blocks the delivering thread for one second before logging.
+				// Waits one second before logging.
 				TimeUnit.SECONDS.sleep(1);
 	            Log.i("BRX","clientReady: "+result);
 	        } catch (Throwable thrown) {
 	            // An interrupt from sleep leaves as an unchecked throw.
 	            throw rethrow(thrown);
 	        }
+        }).start();
 	   
     }
 

@@ -8,6 +8,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import com.app.gosurf.WebViewActivity;
 
 import java.io.File;
@@ -53,7 +55,7 @@ public final class FileChooserChromeClient extends android.webkit.WebChromeClien
 
                 takePictureIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(imageStorageDir));
+                        FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", imageStorageDir));
             } else {
                 takePictureIntent = null;
             }

@@ -19,10 +19,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
@@ -131,11 +133,19 @@ public class WebViewActivityTest {
         chooser = shadow.getNextStartedActivityForResult().intent;
         Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The camera gets a content Uri (a file Uri would throw when it leaves the app) that
+        // stands for the file which the page receives.
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
         shadow.receiveResult(chooser, Activity.RESULT_OK, null);
         Uri photoUri = photo.value[0];
         assertEquals("file", photoUri.getScheme());
-        assertEquals(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), photoUri.getPath());
-        assertTrue(photoUri.getPath().endsWith(".jpg") && new File(photoUri.getPath()).exists());
+        File photoFile = new File(photoUri.getPath());
+        assertTrue(photoFile.getName().endsWith(".jpg") && photoFile.exists());
+        try (Cursor cursor = activity.getContentResolver().query(output, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(photoFile.getName(), cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+        }
     }
 
     @Test
@@ -166,7 +176,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void finishedPageLogsClientReady() {
+    public void finishedPageLogsClientReady() throws InterruptedException {
         WebViewActivity activity = startAnswered(PERMISSION_GRANTED);
         ShadowWebView webView = shadowOf(activity.webView);
         webView.performSuccessfulPageLoadClientCallbacks();
@@ -175,7 +185,18 @@ public class WebViewActivityTest {
         assertEquals("document.readyState", webView.getLastEvaluatedJavascript());
         ValueCallback<String> callback = webView.getLastEvaluatedJavascriptCallback();
         assertTrue(callback instanceof ClientReadyCallback);
+        long start = System.nanoTime();
         callback.onReceiveValue("\"complete\"");
-        assertEquals("clientReady: \"complete\"", ShadowLog.getLogsForTag("BRX").get(ShadowLog.getLogsForTag("BRX").size() - 1).msg);
+        // The one-second wait before the line does not hold the main thread.
+        assertTrue(System.nanoTime() - start < 500_000_000L);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!clientReadyLogged() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertTrue(clientReadyLogged());
+    }
+
+    private static boolean clientReadyLogged() {
+        return ShadowLog.getLogsForTag("BRX").stream().anyMatch(item -> item.msg.equals("clientReady: \"complete\""));
     }
 }
