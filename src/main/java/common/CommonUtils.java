@@ -7,11 +7,4 @@ public final class CommonUtils {
      * The permissions the manifest declares, read once by WebViewStartupTask.
      */
     public static List<String> manifestPermissions;
-
-    public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
-    }
 }

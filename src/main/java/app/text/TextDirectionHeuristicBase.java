@@ -2,10 +2,11 @@ package app.text;
 
 import android.content.Context;
 
+import androidx.core.util.Preconditions;
+
 import com.google.android.gms.internal.measurement.l2_2;
 
 import algorithms.DefaultAlgorithm;
-import common.CommonUtils;
 import meta.Metadata;
 import services.CacheStore;
 import services.Callbacks;
@@ -27,7 +28,7 @@ public abstract class TextDirectionHeuristicBase implements ServiceAccess {
     public abstract boolean isRtlText();
 
     public TextDirectionHeuristicBase(ServiceRegistry registry) {
-        CommonUtils.checkNotNull(registry);
+        Preconditions.checkNotNull(registry);
         this.delegate = registry;
     }
 

@@ -51,7 +51,7 @@ public final class FileChooserChromeClient extends android.webkit.WebChromeClien
             // If no image file could be made, the camera option is dropped and only content
             // selection remains.
             if (imageStorageDir != null) {
-                activity.cameraPhotoPath = androidx.activity.e_2.u("file:", imageStorageDir.getAbsolutePath());
+                activity.cameraPhotoPath = "file:" + imageStorageDir.getAbsolutePath();
 
                 takePictureIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT,

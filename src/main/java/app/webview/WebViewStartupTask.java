@@ -6,11 +6,12 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
+
 import com.app.GoSurf.R;
 import com.app.gosurf.WebViewActivity;
 
 import common.CommonUtils;
-import compat.ColorHelper;
 import compat.ContextHelper;
 import permissionhost.PermissionHost;
 import permissionrequest.PermissionRequest;
@@ -94,7 +95,7 @@ public final class  WebViewStartupTask implements Runnable {
                 // needs to take effect.
                 window.addFlags(Integer.MIN_VALUE);
                 Object lock = ContextHelper.lock;
-                window.setStatusBarColor(ColorHelper.getColor(webViewActivity,R.color.colorAccent));
+                window.setStatusBarColor(ContextCompat.getColor(webViewActivity,R.color.colorAccent));
 
 
                 View view = webViewActivity.splashView;

@@ -1,9 +1,0 @@
-package equality;
-
-import java.util.Objects;
-
-public final class Equality {
-    public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-}
