@@ -32,24 +32,22 @@ public final class BidiFormatter {
         // character that is neither a boundary neutral nor an embedding code records firstLevel
         // and stops the loop.
         while (estimator.charIndex < estimator.length && firstLevel == 0) {
-            CharSequence text = estimator.text;
             byte directionality;
-            estimator.lastChar = text.charAt(estimator.charIndex);
+            estimator.lastChar = estimator.text.charAt(estimator.charIndex);
             // A surrogate pair is read as one code point so supplementary characters get their
             // real class, and the index advances by two.
             if (Character.isHighSurrogate(estimator.lastChar)) {
-                int codePointAt = Character.codePointAt(text, estimator.charIndex);
+                int codePointAt = Character.codePointAt(estimator.text, estimator.charIndex);
                 estimator.charIndex += Character.charCount(codePointAt);
                 directionality = Character.getDirectionality(codePointAt);
             } else {
                 estimator.charIndex++;
-                char lastChar = estimator.lastChar;
                 // Characters below U+0700 are looked up in the cache; the rest go through
                 // Character.getDirectionality.
-                if (lastChar < '\u0700') {
-                    directionality = DirectionalityEstimator.DIR_TYPE_CACHE[lastChar];
+                if (estimator.lastChar < '\u0700') {
+                    directionality = DirectionalityEstimator.DIR_TYPE_CACHE[estimator.lastChar];
                 } else {
-                    directionality = Character.getDirectionality(lastChar);
+                    directionality = Character.getDirectionality(estimator.lastChar);
                 }
             }
             if (directionality != 0) {
@@ -185,11 +183,10 @@ public final class BidiFormatter {
      * Returns null for null text. Direction comes from the heuristic argument, not this.heuristic.
      */
     public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, TextDirectionHeuristicBase textDirectionHeuristicBase) {
-        boolean isRtl;
         if (charSequence == null) {
             return null;
         }
-        isRtl = textDirectionHeuristicBase.isRtl(charSequence, charSequence.length());
+        boolean isRtl = textDirectionHeuristicBase.isRtl(charSequence, charSequence.length());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Bit 2 of flags turns on the entry mark.
         if ((this.flags & 2) != 0) {

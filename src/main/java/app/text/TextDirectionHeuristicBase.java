@@ -94,12 +94,11 @@ public abstract class TextDirectionHeuristicBase implements ServiceAccess {
     }
 
     public final boolean isRtl(CharSequence charSequence, int i) {
-        DirectionAlgorithm algorithm;
         // i is a character count, from 0 to the text length.
         if (charSequence == null || i < 0 || charSequence.length() - i < 0) {
             throw new IllegalArgumentException();
         }
-        algorithm = (DirectionAlgorithm) this.delegate;
+        DirectionAlgorithm algorithm = (DirectionAlgorithm) this.delegate;
         if (algorithm == null) {
             return isRtlText();
         }

@@ -22,7 +22,6 @@ public final class TextLayoutParams {
      * sides. Text direction is compared by reference.
      */
     public boolean equals(Object other) {
-        boolean z = false;
         if (other == this) {
             return true;
         }
@@ -30,11 +29,10 @@ public final class TextLayoutParams {
             return false;
         }
         TextLayoutParams params = (TextLayoutParams) other;
-        int i = Build.VERSION.SDK_INT;
         if (this.breakStrategy == params.breakStrategy && this.hyphenationFrequency == params.hyphenationFrequency && this.textPaint.getTextSize() == params.textPaint.getTextSize() && this.textPaint.getTextScaleX() == params.textPaint.getTextScaleX() && this.textPaint.getTextSkewX() == params.textPaint.getTextSkewX() && this.textPaint.getLetterSpacing() == params.textPaint.getLetterSpacing() && TextUtils.equals(this.textPaint.getFontFeatureSettings(), params.textPaint.getFontFeatureSettings()) && this.textPaint.getFlags() == params.textPaint.getFlags() && this.textPaint.isElegantTextHeight() == params.textPaint.isElegantTextHeight()) {
             // API 24 and above compare the whole locale list; older levels compare the single
             // locale.
-            if (i >= 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 if (!ObjectsCompat.equals(params.textPaint.getTextLocales(), this.textPaint.getTextLocales())) {
                     return false;
                 }
@@ -48,23 +46,18 @@ public final class TextLayoutParams {
             } else if (!this.textPaint.getTypeface().equals(params.textPaint.getTypeface())) {
                 return false;
             }
-            z = true;
-        }
-        if (z) {
             return this.textDirection == params.textDirection;
-        } else {
-            return false;
         }
+        return false;
     }
 
     public int hashCode() {
-        int i = Build.VERSION.SDK_INT;
         // The locale term follows the same API split as equals, so both sides use the same kind of
         // locale value.
-        if (i >= 24) {
-            return ObjectsCompat.hash(Float.valueOf(this.textPaint.getTextSize()), Float.valueOf(this.textPaint.getTextScaleX()), Float.valueOf(this.textPaint.getTextSkewX()), Float.valueOf(this.textPaint.getLetterSpacing()), Integer.valueOf(this.textPaint.getFlags()), this.textPaint.getTextLocales(), this.textPaint.getTypeface(), Boolean.valueOf(this.textPaint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency));
+        if (Build.VERSION.SDK_INT >= 24) {
+            return ObjectsCompat.hash(this.textPaint.getTextSize(), this.textPaint.getTextScaleX(), this.textPaint.getTextSkewX(), this.textPaint.getLetterSpacing(), this.textPaint.getFlags(), this.textPaint.getTextLocales(), this.textPaint.getTypeface(), this.textPaint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
         }
-        return ObjectsCompat.hash(Float.valueOf(this.textPaint.getTextSize()), Float.valueOf(this.textPaint.getTextScaleX()), Float.valueOf(this.textPaint.getTextSkewX()), Float.valueOf(this.textPaint.getLetterSpacing()), Integer.valueOf(this.textPaint.getFlags()), this.textPaint.getTextLocale(), this.textPaint.getTypeface(), Boolean.valueOf(this.textPaint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency));
+        return ObjectsCompat.hash(this.textPaint.getTextSize(), this.textPaint.getTextScaleX(), this.textPaint.getTextSkewX(), this.textPaint.getLetterSpacing(), this.textPaint.getFlags(), this.textPaint.getTextLocale(), this.textPaint.getTypeface(), this.textPaint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
     }
 
     /**

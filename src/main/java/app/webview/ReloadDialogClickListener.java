@@ -2,7 +2,6 @@ package app.webview;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.app.gosurf.WebViewActivity;
 
@@ -15,18 +14,14 @@ public final class ReloadDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int count = WebViewActivity.launchCount;
         // The dialog closes in both branches. Offline, the web view is set to GONE (8) before the
         // offline screen shows.
         dialog.dismiss();
 
         if (WebViewActivity.isOnline(activity)) {
-            WebView webView = activity.webView;
-            webView.loadUrl(activity.url);
+            activity.webView.loadUrl(activity.url);
         } else {
-
-            View view = activity.webView;
-            view.setVisibility(8);
+            activity.webView.setVisibility(8);
             activity.showOffline();
         }
     }

@@ -12,7 +12,6 @@ import com.app.GoSurf.R;
 import com.app.gosurf.WebViewActivity;
 
 import common.CommonUtils;
-import compat.ContextHelper;
 import permissionhost.PermissionHost;
 import permissionrequest.PermissionRequest;
 
@@ -40,7 +39,6 @@ public final class  WebViewStartupTask implements Runnable {
             case 0:
             {
                 // Request location access after checking both permissions are declared in the manifest
-                int count = WebViewActivity.launchCount;
                 PermissionHost host = new PermissionHost(activity, 0);
                 String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION"};
@@ -72,8 +70,7 @@ public final class  WebViewStartupTask implements Runnable {
                 for (int index = 0; index < 2; index++) {
                     String permission = permissions[index];
                     if (!CommonUtils.manifestPermissions.contains(permission)) {
-                        String message = String.format("The permission %1$s is not registered in manifest.xml", permission);
-                        throw new IllegalStateException(message);
+                        throw new IllegalStateException(String.format("The permission %1$s is not registered in manifest.xml", permission));
                     }
                 }
                 PermissionRequest request = new PermissionRequest(host);
@@ -86,22 +83,16 @@ public final class  WebViewStartupTask implements Runnable {
             }
             default:
             {
-    	        int stage = StartupState.stage;
-                WebViewActivity webViewActivity =activity;
-
-                Window window = webViewActivity.getWindow();
+                Window window = activity.getWindow();
 
                 // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
                 // needs to take effect.
                 window.addFlags(Integer.MIN_VALUE);
-                Object lock = ContextHelper.lock;
-                window.setStatusBarColor(ContextCompat.getColor(webViewActivity,R.color.colorAccent));
+                window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorAccent));
 
-
-                View view = webViewActivity.splashView;
                 // 8 is View.GONE, so the splash no longer takes layout space.
-                view.setVisibility(8);
-                webViewActivity.webView.setVisibility(View.VISIBLE);
+                activity.splashView.setVisibility(8);
+                activity.webView.setVisibility(View.VISIBLE);
                 Log.i("BRX", "LoadWebView");
                 return;
             }

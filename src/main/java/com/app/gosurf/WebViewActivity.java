@@ -32,8 +32,6 @@ import java.io.IOException;
  * Shows the splash, asks for location access, then the page at url in a web view.
  */
 public class WebViewActivity extends Activity {
-    public static int launchCount;
-
     public WebView webView;
     public View splashView;
     public View offlineView;
@@ -64,7 +62,6 @@ public class WebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        launchCount++;
         setContentView(R.layout.activity_web_view);
         this.webView = findViewById(R.id.webView);
         this.splashView = findViewById(R.id.splash);

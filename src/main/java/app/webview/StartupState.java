@@ -1,5 +1,0 @@
-package app.webview;
-
-public final class StartupState {
-    public static int stage;
-}

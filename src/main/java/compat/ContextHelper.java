@@ -1,5 +1,0 @@
-package compat;
-
-public final class ContextHelper {
-    public static final Object lock = new Object();
-}
