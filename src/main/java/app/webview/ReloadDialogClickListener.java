@@ -14,14 +14,14 @@ public final class ReloadDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog closes in both branches. Offline, the web view is set to GONE (8) before the
+        // The dialog closes in both branches. Offline, the web view is set to GONE before the
         // offline screen shows.
         dialog.dismiss();
 
         if (WebViewActivity.isOnline(activity)) {
             activity.webView.loadUrl(activity.url);
         } else {
-            activity.webView.setVisibility(8);
+            activity.webView.setVisibility(View.GONE);
             activity.showOffline();
         }
     }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -48,10 +49,9 @@ public final class  WebViewStartupTask implements Runnable {
                     Context context = host.getContext();
                     List list;
                     try {
-                        // 4096 is PackageManager.GET_PERMISSIONS, without which
-                        // requestedPermissions is not filled in.
+                        // Without GET_PERMISSIONS, requestedPermissions is not filled in.
                         String[] requestedPermissions = context.getPackageManager()
-                                .getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
+                                .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                         if (requestedPermissions == null || requestedPermissions.length == 0) {
                             throw new IllegalStateException("You did not register any permissions in the manifest.xml.");
                         }
@@ -67,7 +67,7 @@ public final class  WebViewStartupTask implements Runnable {
                 }
                 // Both location permissions must be declared, otherwise this throws before any
                 // request starts.
-                for (int index = 0; index < 2; index++) {
+                for (int index = 0; index < permissions.length; index++) {
                     String permission = permissions[index];
                     if (!CommonUtils.manifestPermissions.contains(permission)) {
                         throw new IllegalStateException(String.format("The permission %1$s is not registered in manifest.xml", permission));
@@ -85,13 +85,12 @@ public final class  WebViewStartupTask implements Runnable {
             {
                 Window window = activity.getWindow();
 
-                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
-                // needs to take effect.
-                window.addFlags(Integer.MIN_VALUE);
+                // setStatusBarColor takes effect only with this flag.
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorAccent));
 
-                // 8 is View.GONE, so the splash no longer takes layout space.
-                activity.splashView.setVisibility(8);
+                // GONE, so the splash no longer takes layout space.
+                activity.splashView.setVisibility(View.GONE);
                 activity.webView.setVisibility(View.VISIBLE);
                 Log.i("BRX", "LoadWebView");
                 return;

@@ -35,16 +35,16 @@ public abstract class WindowApi {
     public static void noOpPre26() {
     }
 
-    // 16 is the light navigation bars appearance flag
     public static void clearLightNavigationBars(WindowInsetsController controller) {
-        // A zero value under mask 16 clears only that bit and leaves the other appearance flags.
-        controller.setSystemBarsAppearance(0, 16);
+        // A zero value under the mask clears only that bit and leaves the other appearance flags.
+        controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
     /**
-     * Value and mask both 16 set only that bit.
+     * The flag as both value and mask sets only that bit.
      */
     public static void setLightNavigationBars(WindowInsetsController controller) {
-        controller.setSystemBarsAppearance(16, 16);
+        controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
+                WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }
