@@ -15,7 +15,7 @@ import com.app.gosurf.WebViewActivity;
 import java.io.File;
 import java.io.IOException;
 
-public final class FileChooserChromeClient extends android.webkit.WebChromeClient {
+public final class FileChooserChromeClient extends WebChromeClient {
     public final WebViewActivity activity;
 
     public FileChooserChromeClient(WebViewActivity activity) {
@@ -25,7 +25,7 @@ public final class FileChooserChromeClient extends android.webkit.WebChromeClien
     @Override
     public boolean onShowFileChooser(
             WebView webView, ValueCallback<Uri[]> filePathCallback,
-            android.webkit.WebChromeClient.FileChooserParams fileChooserParams) {
+            FileChooserParams fileChooserParams) {
 
         ValueCallback<Uri[]> valueCallback = activity.filePathCallback;
 
@@ -36,13 +36,13 @@ public final class FileChooserChromeClient extends android.webkit.WebChromeClien
         }
 
         activity.filePathCallback = filePathCallback;
-        File imageStorageDir = null;
+        File photoFile = null;
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // The camera is offered only if some app handles ACTION_IMAGE_CAPTURE.
         if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
             try {
-                imageStorageDir = WebViewActivity.createImageFile(activity);
+                photoFile = WebViewActivity.createImageFile(activity);
                 takePictureIntent.putExtra("PhotoPath", activity.cameraPhotoPath);
             } catch (IOException e) {
                 Log.e(activity.logTag, "Unable to create Image File", e);
@@ -50,12 +50,12 @@ public final class FileChooserChromeClient extends android.webkit.WebChromeClien
 
             // If no image file could be made, the camera option is dropped and only content
             // selection remains.
-            if (imageStorageDir != null) {
-                activity.cameraPhotoPath = "file:" + imageStorageDir.getAbsolutePath();
+            if (photoFile != null) {
+                activity.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
 
                 takePictureIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT,
-                        FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", imageStorageDir));
+                        FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile));
             } else {
                 takePictureIntent = null;
             }
