@@ -12,16 +12,15 @@ public final class ClientReadyCallback implements ValueCallback<String> {
 
         // The wait runs on a thread of its own, so the delivering (main) thread is not blocked.
         new Thread(() -> {
-	        try {
-				// Waits one second before logging.
-				TimeUnit.SECONDS.sleep(1);
-	            Log.i("BRX","clientReady: "+value);
-	        } catch (Throwable thrown) {
-	            // An interrupt from sleep leaves as an unchecked throw.
-	            throw rethrow(thrown);
-	        }
+            try {
+                // Waits one second before logging.
+                TimeUnit.SECONDS.sleep(1);
+                Log.i("BRX", "clientReady: " + value);
+            } catch (Throwable thrown) {
+                // An interrupt from sleep leaves as an unchecked throw.
+                throw rethrow(thrown);
+            }
         }).start();
-	   
     }
 
     // Rethrows a checked exception without declaring it

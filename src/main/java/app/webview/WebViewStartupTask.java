@@ -26,8 +26,7 @@ import java.util.List;
 public final class  WebViewStartupTask implements Runnable {
     public final int action;
     public final WebViewActivity activity;
-	
-	 
+
     public WebViewStartupTask(WebViewActivity activity, int action) {
         this.action = action;
         this.activity = activity;
